@@ -1,0 +1,4 @@
+package app.executor;
+
+public class ExecutorConfig {
+}
