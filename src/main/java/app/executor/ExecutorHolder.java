@@ -16,9 +16,9 @@ public class ExecutorHolder {
     }
 
     private static class DefaultExecutorFactory implements ExecutorFactory {
-    	
-    	// Factory methods create our wrapped executors
-    	
+
+        // Factory methods create our wrapped executors
+
         @Override
         public ExecutorService newExecutor(ThreadFactory factory, ExecutorConfig config) {
             return createPool(1, factory, config);
